@@ -30,7 +30,7 @@ public class UCGameSDK {
 	private boolean mFloatButtonShown;
 	private boolean mPays;
 
-	public static synchronized UCGameSDK defaultSDK() {
+	public static UCGameSDK defaultSDK() {
 		if (sDefault == null) {
 			sDefault = new UCGameSDK();
 		}
