@@ -103,12 +103,14 @@ public class P9YouSdk {
 		 							//当初始化成功时才可进入游戏
 		 							switch (code) {
 		 							case 0:
+		 							synchronized (P9YouSdk.class) {
 		 		                        sInited = true;
 		 		                        // A login requested before init finished is replayed here,
 		 		                        // once, after a successful init.
 		 		                        if (sToLogin) {
                                             login();
                                         }
+		 							}
 		 		                        break;							
 		 							// Codes other than 0 and -100 only dismiss the dialog. sInited
 		 							// stays false, so guarded methods keep returning early.
@@ -133,7 +135,7 @@ public class P9YouSdk {
 			}});
     }
     
-    public static void login()
+    public static synchronized void login()
     {
         if (!sInited){
             // Before init completes, the request is only remembered; the init callback with code 0
