@@ -10,7 +10,6 @@ import android.os.Bundle;
 public class Cocos2dxActivity extends Activity {
 	private boolean mIsOnPause;
 	private boolean mHasWindowFocus;
-	private boolean mIsRunning;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +43,8 @@ public class Cocos2dxActivity extends Activity {
 		return mHasWindowFocus;
 	}
 
+	/** With no renderer nothing runs or stops, so the flag is not kept. */
 	public void setIsRunning(boolean isRunning) {
-		mIsRunning = isRunning;
 	}
 
 	/** With no renderer there is no GL thread: the runnable runs at once, on the calling thread. */
