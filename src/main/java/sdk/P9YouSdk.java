@@ -86,16 +86,16 @@ public class P9YouSdk {
 	 		
 		        registerLogoutListener();
 		    	try{
-		 			GameParamInfo gamepramInfo = new GameParamInfo();
-		 			gamepramInfo.setCpId(sCpId);
-		 			gamepramInfo.setGameId(sGameId);
-		 			gamepramInfo.setServerId(sServerId);
-		 			gamepramInfo.setFeatureSwitch(new FeatureSwitch(true,false));
+		 			GameParamInfo gameParamInfo = new GameParamInfo();
+		 			gameParamInfo.setCpId(sCpId);
+		 			gameParamInfo.setGameId(sGameId);
+		 			gameParamInfo.setServerId(sServerId);
+		 			gameParamInfo.setFeatureSwitch(new FeatureSwitch(true,false));
 		    		UCGameSDK.defaultSDK().setOrientation(UCOrientation.LANDSCAPE);
 		    		UCGameSDK.defaultSDK().setLoginUISwitch(UCLoginFaceType.USE_WIDGET);
 		    		// The context must be the x6 activity, or this cast throws; the same holds for
 		    		// every x6 cast in this class.
-		    		UCGameSDK.defaultSDK().initSDK((x6) Cocos2dxHelper.getContext(), UCLogLevel.ERROR, false, gamepramInfo,
+		    		UCGameSDK.defaultSDK().initSDK((x6) Cocos2dxHelper.getContext(), UCLogLevel.ERROR, false, gameParamInfo,
 		 					new UCCallbackListener<String>() {
 		 						public void callback(int code, String msg) {
 		 							dialog.dismiss();
@@ -464,24 +464,24 @@ public class P9YouSdk {
 	private static  UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
+		public void callback(int statusCode, OrderInfo orderInfo) {
 			String result = null;
-			if (statudcode == -10) {
+			if (statusCode == -10) {
 				result = "pay_no_init"; 
 			}
 			// Code 0 counts as success only when order info is not null. Otherwise Lua gets null,
 			// as with any unmapped code.
-			if (statudcode == 0 && null != orderInfo) {
-				String ordereId = orderInfo.getOrderId();//获取订单id
+			if (statusCode == 0 && null != orderInfo) {
+				String orderId = orderInfo.getOrderId();//获取订单id
 				float orderAmount = orderInfo.getOrderAmount();//获取订单总金额
 				int payWay = orderInfo.getPayWay();//获取支付方式
 				String payWayName = orderInfo.getPayWayName();//获取支付方式名称
-				System.out.print(ordereId + "," + orderAmount + "," + payWay + ","
+				System.out.print(orderId + "," + orderAmount + "," + payWay + ","
 						+ payWayName);
 				result = "pay_success"; 	
 			} 
 			
-			if (statudcode == -500) {
+			if (statusCode == -500) {
 				result = "pay_exit";
 			} 
 			final String retStr = result;

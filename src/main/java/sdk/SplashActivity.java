@@ -12,7 +12,7 @@ import com.brilelor.x6.uc.R;
  */
 public class SplashActivity extends Activity {
 	/** 显示2秒后关闭 **/
-	private final int SPLASH_DISPLAY_LENGHT = 2000;
+	private final int SPLASH_DISPLAY_LENGTH = 2000;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
 				SplashActivity.this.finish();
 			}
 
-		}, SPLASH_DISPLAY_LENGHT);
+		}, SPLASH_DISPLAY_LENGTH);
 	}
 
 	
