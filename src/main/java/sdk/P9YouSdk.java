@@ -202,8 +202,7 @@ public class P9YouSdk {
 	    }
 		PaymentInfo pInfo=new PaymentInfo();
 		// A serverId that is not a decimal integer throws NumberFormatException out of pay.
-		int svrId = Integer.parseInt(serverId);
-		pInfo.setServerId( svrId);
+		pInfo.setServerId(Integer.parseInt(serverId));
 		pInfo.setRoleId(roleId);
 		pInfo.setRoleName(roleName);
 		pInfo.setGrade(grade);
@@ -234,8 +233,7 @@ public class P9YouSdk {
             UCGameSDK.defaultSDK().setLogoutNotifyListener(new UCCallbackListener<String>() {
                 @Override
                 public void callback(int statuscode, String msg) {
-                    String s = "退出账号" + msg + statuscode;
-                    Log.e("UCGameSDK",s);
+                    Log.e("UCGameSDK", "退出账号" + msg + statuscode);
                     final String retStr;
                     // Maps the SDK logout status to the string passed to Lua; unlisted codes send
                     // null.
@@ -280,8 +278,7 @@ public class P9YouSdk {
                             str =  "success";                            
                         }
                         Log.e("UCSDK","closePlatform"+str);
-                        final String retStr;
-                        retStr = str;
+                        final String retStr = str;
                         ((x6)Cocos2dxHelper.getContext()).runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
