@@ -27,7 +27,6 @@ public class UCGameSDK {
 	private String mSid;
 	private UCCallbackListener<String> mLogoutListener;
 	private boolean mFloatButtonCreated;
-	private boolean mFloatButtonShown;
 	private boolean mPays;
 
 	public static UCGameSDK defaultSDK() {
@@ -122,13 +121,11 @@ public class UCGameSDK {
 
 	public void showFloatButton(Activity activity, double x, double y, boolean visible)
 			throws UCCallbackListenerNullException {
-		mFloatButtonShown = mFloatButtonCreated && visible;
-		Log.i(TAG, "showFloatButton " + x + "," + y + " shown=" + mFloatButtonShown);
+		Log.i(TAG, "showFloatButton " + x + "," + y + " shown=" + (mFloatButtonCreated && visible));
 	}
 
 	public void destoryFloatButton(Activity activity) {
 		mFloatButtonCreated = false;
-		mFloatButtonShown = false;
 		Log.i(TAG, "destoryFloatButton");
 	}
 
